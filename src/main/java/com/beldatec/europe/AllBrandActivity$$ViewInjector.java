@@ -1,0 +1,26 @@
+package com.beldatec.europe;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+/**
+ * Binds rvAllBrand after the base class fields are bound, and clears it after the base ones on
+ * reset.
+ */
+public class AllBrandActivity$$ViewInjector<T extends com.beldatec.europe.AllBrandActivity> extends com.beldatec.europe.BaseActivity$$ViewInjector<T>  {
+    @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
+        super.inject(finder, target, source);
+
+        View view;
+        // A missing view with this id throws, since the field is required.
+        view = finder.findRequiredView(source, R.id.rvAllBrand, "field 'rvAllBrand'");
+        target.rvAllBrand = finder.castView(view, R.id.rvAllBrand, "field 'rvAllBrand'");
+    }
+
+    @Override public void reset(T target) {
+        super.reset(target);
+
+        target.rvAllBrand = null;
+    }
+}

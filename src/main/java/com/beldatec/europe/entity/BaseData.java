@@ -1,0 +1,7 @@
+package com.beldatec.europe.entity;
+
+import java.io.Serializable;
+
+public class BaseData implements Serializable {
+
+}

@@ -1,0 +1,5 @@
+package com.beldatec.europe.entity;
+
+public class Collect extends BaseData {
+
+}

@@ -1,0 +1,5 @@
+package com.beldatec.europe.fragment;
+
+public interface FilterListener {
+	void onFilterItemClick(String[] object);
+}

@@ -1,0 +1,45 @@
+package com.beldatec.europe.internet;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.beldatec.europe.app.AppConfig;
+import com.beldatec.europe.entity.Request;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import java.lang.reflect.Type;
+
+/**
+ * 返回结果接口
+ * 传给外部类的都是bean
+ */
+public class BaseResponseHandler extends AsyncHttpResponseHandler {
+    private BaseRequest.ResponseListener listener;
+    private Type t;
+
+    public BaseResponseHandler(BaseRequest.ResponseListener listener, Type t) {
+        this.listener = listener;
+        this.t = t;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, String content) {
+        super.onSuccess(statusCode, content);
+        Log.i("response", "successful:" + content);
+        if (listener != null && content != null) {
+            Gson gson = new Gson();
+            Request t1 =  gson.fromJson(content,t);
+            if (t1.getStatus().intValue() == AppConfig.STATUS_INTERNET_SUCCES)
+                listener.onSuccess(t1);
+            else
+                listener.onFailure(((Request) t1).getMsg());
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable error, String content) {
+        super.onFailure(error, content);
+        Log.i("response", "failure:" + content);
+        listener.onFailure(content);
+    }
+}
