@@ -29,6 +29,7 @@ import com.beldatec.europe.internet.BaseRequest;
 import com.beldatec.europe.internet.EuropeHttpService;
 import com.beldatec.europe.util.Util;
 
+import java.io.File;
 import java.util.HashMap;
 
 import org.simple.eventbus.EventBus;
@@ -108,7 +109,14 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
     private void loginAuth(String username,String password) {
         EuropeHttpService europeHttpService = new EuropeHttpService();
-        europeHttpService.auth(username,password,new BaseRequest.ResponseListener() {
+        europeHttpService.auth(username,password,loginListener());
+    }
+
+    /**
+     * 登录成功 (登录认证或第三方登录的注册): 保存登录信息, 通知 "login", 关闭页面
+     */
+    private BaseRequest.ResponseListener loginListener() {
+        return new BaseRequest.ResponseListener() {
             @Override
             public void onSuccess(Request request) {
                 User user = (User)request.getData().get(0);
@@ -126,7 +134,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
             public void onFailure(String failure) {
                 Toast.makeText(LoginActivity.this,failure,Toast.LENGTH_LONG).show();
             }
-        });
+        };
     }
 
 
@@ -208,7 +216,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
     private void thirdLogin(User user) {
         EuropeHttpService europeHttpService = new EuropeHttpService();
-
+        europeHttpService.register(user.getUsername(), user.getPassword(), new File(user.getAvatar()), loginListener());
     }
 
 

@@ -313,6 +313,7 @@ public class ProductDetailActivity extends BaseActivity implements OnMapReadyCal
      */
     public void onClickComment(View view) {
         Intent intent = new Intent(this, CommentActivity.class);
+        intent.putExtra(PublishCommentActivity.EXTRA_INTENT_SHOP_ID, product.getId());
         startActivity(intent);
     }
 
