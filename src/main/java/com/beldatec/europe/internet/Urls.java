@@ -4,7 +4,8 @@ package com.beldatec.europe.internet;
  * 外部接口
  */
 public class Urls {
-    public static String HOST = "http://www.service-host.example";
+    //服务器地址, 可以用系统属性 europe.host 指定
+    public static String HOST = System.getProperty("europe.host", "http://www.service-host.example");
 
     //餐厅列表
     public static String FOOD_LIST = HOST + "/shops/restaurantv2";
