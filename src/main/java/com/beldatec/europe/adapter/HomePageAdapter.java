@@ -120,11 +120,11 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	}
 
 	public void updateBanner(List<Banner> list) {
+		// The list is mutated in place because the pager adapter holds this same list
+		// instance; banners that arrive before the first header bind are shown by that bind.
+		bannerList.clear();
+		bannerList.addAll(list);
 		if(homePageBanner != null) {
-			// The list is mutated in place because the pager adapter holds this same list
-			// instance; before the first header bind, updates are ignored.
-			bannerList.clear();
-			bannerList.addAll(list);
 			homePageBanner.notifyDataSetChanged();
 		}
 	}
