@@ -2,8 +2,9 @@
 # Run by Maven (generate-sources) from the project's folder, after the aar libraries were copied
 # to target/aar/main (the app's) and target/aar/test (the app's and the tests').
 # Unpacks each aar, puts its classes on the class path (target/classes for the app's,
-# target/test-classes for those only the tests use), then lets Debian's aapt make R.java for the
-# app and for every library package, and the resource apk that Robolectric reads.
+# target/test-aar-classes, which surefire adds, for those only the tests use), then lets Debian's
+# aapt make R.java for the app and for every library package, and the resource apk that
+# Robolectric reads.
 set -euo pipefail
 out=target
 framework=/usr/share/android-framework-res/framework-res.apk
@@ -23,14 +24,14 @@ unpack() { # aar file, folder its classes go to
     fi
 }
 
-mkdir -p $out/classes $out/test-classes $out/generated-sources/r
+mkdir -p $out/classes $out/test-aar-classes $out/generated-sources/r
 res=()
 packages=()
 for aar in $out/aar/main/*.aar; do
     unpack "$aar" $out/classes
 done
 for aar in $out/aar/test/*.aar; do
-    [ -f "$out/aar/main/$(basename "$aar")" ] || unpack "$aar" $out/test-classes
+    [ -f "$out/aar/main/$(basename "$aar")" ] || unpack "$aar" $out/test-aar-classes
 done
 
 extra=$(IFS=:; echo "${packages[*]}")
