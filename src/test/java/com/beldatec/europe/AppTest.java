@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,12 +18,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import com.beldatec.europe.app.AppContext;
+import com.beldatec.europe.entity.Request;
+import com.beldatec.europe.entity.User;
+import com.beldatec.europe.internet.BaseRequest;
+import com.beldatec.europe.internet.EuropeHttpService;
 
 import servicehost.ServiceHost;
 
@@ -47,8 +55,20 @@ public abstract class AppTest {
         return RuntimeEnvironment.getApplication();
     }
 
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** Leaves every activity that the test started, as a user leaving the app would. */
+    @After
+    public void leave() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        started.clear();
+    }
+
     static <T extends Activity> T start(Class<T> activity, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(activity, intent);
+        started.add(controller);
         return controller.setup().get();
     }
 
@@ -71,19 +91,69 @@ public abstract class AppTest {
         }
     }
 
-    /** The texts of the visible TextViews under view, in layout order. */
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView) {
-                texts.add(((TextView) view).getText().toString());
-            } else if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-                }
+    /** A new user of the replacement (name made unique from prefix), as /users/reg answers it. */
+    static User register(String prefix) throws Exception {
+        final Object[] answer = new Object[1];
+        EuropeHttpService.getInstance().register(prefix + System.nanoTime() + "@example.com", "secret", null,
+                new BaseRequest.ResponseListener<User>() {
+                    @Override
+                    public void onSuccess(Request<User> request) {
+                        answer[0] = request.getData().get(0);
+                    }
+
+                    @Override
+                    public void onFailure(String failure) {
+                        answer[0] = failure;
+                    }
+                });
+        await(() -> answer[0] != null);
+        return (User) answer[0];
+    }
+
+    /** Keeps user logged in, as a log-in does. */
+    static void logIn(User user) {
+        ((AppContext) app()).saveLoginInfo(user);
+    }
+
+    /** The titles of a product list's rows, as its adapter binds them. */
+    static List<String> titles(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount() - 1; i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            titles.add(((TextView) holder.itemView.findViewById(R.id.item_tv_title)).getText().toString());
+        }
+        return titles;
+    }
+
+    /** Taps the visible control (a button, a list row) under root that shows text. */
+    static void clickRow(final View root, final String text) throws Exception {
+        final View[] row = new View[1];
+        await(() -> (row[0] = find(root, text)) != null);
+        click(row[0]);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && view.isClickable() && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
-        return texts;
+        return null;
+    }
+
+    /** Taps a view and lets the main looper run what the tap posted. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     /** The activity that activity started last, started for real. */

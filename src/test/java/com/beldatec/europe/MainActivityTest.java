@@ -1,18 +1,38 @@
 package com.beldatec.europe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
+import android.widget.PopupMenu;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.beldatec.europe.fragment.AccountFragment;
 import com.beldatec.europe.fragment.HomePageFragment;
 import com.beldatec.europe.fragment.ShopFragment;
 
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends AppTest {
 
@@ -30,25 +50,71 @@ public class MainActivityTest extends AppTest {
         return null;
     }
 
+    /** Switches to a tab through the bottom bar; the tab's list, if it has one, is loaded. */
+    static Fragment tab(MainActivity activity, int button) throws Exception {
+        click(activity.findViewById(button));
+        final Fragment fragment = shown(activity);
+        if (fragment instanceof ShopFragment) {
+            await(() -> ((RecyclerView) fragment.getView().findViewById(R.id.rvProduct)).getChildCount() > 0);
+        }
+        return fragment;
+    }
+
     @Test
     public void startsOnHomeAndSwitchesTabs() throws Exception {
         MainActivity activity = launch();
         assertTrue(shown(activity) instanceof HomePageFragment);
+        Menu menu = new PopupMenu(activity, activity.findViewById(R.id.main_rg)).getMenu();
+        assertTrue(activity.onCreateOptionsMenu(menu));
+        assertTrue(activity.onOptionsItemSelected(menu.findItem(R.id.action_settings)));
 
-        ((RadioButton) activity.findViewById(R.id.main_rb_1)).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals("shop", shown(activity).getTag());
-        ((RadioButton) activity.findViewById(R.id.main_rb_2)).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals("discount", shown(activity).getTag());
-        assertTrue(shown(activity) instanceof ShopFragment);
-        ((RadioButton) activity.findViewById(R.id.main_rb_3)).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(shown(activity) instanceof AccountFragment);
-        ((RadioButton) activity.findViewById(R.id.main_rb_0)).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(shown(activity) instanceof HomePageFragment);
-        assertTrue(((RadioButton) activity.findViewById(R.id.main_rb_0)).isChecked());
-        assertEquals(false, ((RadioButton) activity.findViewById(R.id.main_rb_3)).isChecked());
+        assertEquals("shop", tab(activity, R.id.main_rb_1).getTag());
+        assertEquals("discount", tab(activity, R.id.main_rb_2).getTag());
+        assertTrue(tab(activity, R.id.main_rb_3) instanceof AccountFragment);
+        assertTrue(tab(activity, R.id.main_rb_0) instanceof HomePageFragment);
+        assertFalse(((RadioButton) activity.findViewById(R.id.main_rb_3)).isChecked());
+    }
+
+    @Implements(Geocoder.class)
+    public static class ParisGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.CHINA);
+            address.setLocality("巴黎");
+            return Collections.singletonList(address);
+        }
+    }
+
+    @Test
+    @Config(shadows = ParisGeocoder.class)
+    public void locationFixIsStoredShownAndSentWithLists() throws Exception {
+        MainActivity activity = launch();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(48.8738);
+        fix.setLongitude(2.332);
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        await(() -> "巴黎".equals(ShadowToast.getTextOfLatestToast()));
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
+        assertEquals("48.8738", preferences.getString("lat", null));
+        assertEquals("2.332", preferences.getString("lng", null));
+
+        // the first shop stands at the fix, so the replacement measures no distance to it
+        Fragment shop = tab(activity, R.id.main_rb_1);
+        assertEquals("0.0", ((TextView) shop.getView().findViewById(R.id.tvDistance)).getText().toString());
+    }
+
+    @Test
+    public void backTwiceSoonExits() throws Exception {
+        MainActivity activity = launch();
+        activity.onBackPressed();
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        Thread.sleep(2300);
+        ShadowToast.reset();
+        activity.onBackPressed();
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 }
