@@ -214,9 +214,21 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
     }
 
-    private void thirdLogin(User user) {
+    private void thirdLogin(final User user) {
         EuropeHttpService europeHttpService = new EuropeHttpService();
-        europeHttpService.register(user.getUsername(), user.getPassword(), new File(user.getAvatar()), loginListener());
+        final BaseRequest.ResponseListener listener = loginListener();
+        europeHttpService.register(user.getUsername(), user.getPassword(), new File(user.getAvatar()), new BaseRequest.ResponseListener() {
+            @Override
+            public void onSuccess(Request request) {
+                listener.onSuccess(request);
+            }
+
+            @Override
+            public void onFailure(String failure) {
+                //已注册过的用户: 用同一账号登录
+                loginAuth(user.getUsername(), user.getPassword());
+            }
+        });
     }
 
 

@@ -127,7 +127,8 @@ public class AccountTest extends AppTest {
 
         // the platform completes as ShareSDK would report it
         Platform sina = ShareSDK.getPlatform(login, SinaWeibo.NAME);
-        sina.getDb().putUserId("weibo-" + System.nanoTime());
+        String sinaId = "weibo-" + System.nanoTime();
+        sina.getDb().putUserId(sinaId);
         HashMap<String, Object> res = new HashMap<>();
         String name = "weibo" + System.nanoTime();
         res.put("name", name);
@@ -146,6 +147,19 @@ public class AccountTest extends AppTest {
         qqLogin.onComplete(qq, Platform.ACTION_USER_INFOR, res);
         await(qqLogin::isFinishing);
         assertEquals("qq" + name, ac().getProperty("user.name"));
+
+        // the same Sina user returns after logging out: its name is taken, so it logs in
+        ac().logout();
+        final LoginActivity again = start(LoginActivity.class);
+        sina = ShareSDK.getPlatform(again, SinaWeibo.NAME);
+        sina.getDb().putUserId(sinaId);
+        res.clear();
+        res.put("name", name);
+        res.put("profile_image_url", Urls.HOST + "/img/avatar.png");
+        again.onComplete(sina, Platform.ACTION_USER_INFOR, res);
+        await(again::isFinishing);
+        assertTrue(ac().isLogin());
+        assertEquals(name, ac().getProperty("user.name"));
     }
 
     @Test
