@@ -43,12 +43,13 @@ public class ActivityCollect extends Activity {
             @Override
             public void onSuccess(Request<CommonEurope> request) {
                 List<CommonEurope> list = request.getData();
+                if (list == null || list.isEmpty()) {
+                    return;
+                }
                 // Appends rather than replaces, so each successful response adds its items to
                 // whatever the list already holds.
                 listData.addAll(list);
                 adapter.notifyDataSetChanged();
-                // Reads the first element, so an empty response list throws here after the adapter
-                // has already been notified.
                 Toast.makeText(ActivityCollect.this, list.get(0).getName() + ":" + list.get(0).getCountry() + ":" + list.get(0).getCity(), Toast.LENGTH_LONG).show();
             }
 

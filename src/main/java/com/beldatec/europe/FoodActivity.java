@@ -267,6 +267,10 @@ public class FoodActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                     if(pd!=null&&pd.isShowing()){
                         pd.dismiss();
                     }
+                    if (loadMore) {
+                        page -= 1;
+                        onLoadMoreComplete(false);
+                    }
                 }
             });
         }
@@ -351,7 +355,7 @@ public class FoodActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
     @Override
     public void onLoadMoreStart() {
-        // Moves to the next page before requesting it; the page is not rolled back if the request
+        // Moves to the next page before requesting it; the page is rolled back if the request
         // fails.
         page += 1;
         requestProductList(currentFilter, true);

@@ -90,6 +90,7 @@ public class MainActivity extends ActionBarActivity implements MyRadioGroup
         }
 
 
+        discountFragment = (ShopFragment)fragmentManager.findFragmentByTag(tags[2]);
         if (discountFragment == null) {
             ProductType productType = new ProductType();
             productType.setTypeTitle("购物");
@@ -98,13 +99,16 @@ public class MainActivity extends ActionBarActivity implements MyRadioGroup
             discountFragment = ShopFragment.newInstance(productType, true);
         }
 
+        accountFragmnet = (AccountFragment)fragmentManager.findFragmentByTag(tags[3]);
         if (accountFragmnet == null) {
             accountFragmnet = AccountFragment.newInstance();
         }
 
 
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.main_fl_fragment,homePageFragment,tags[0]).commit();
+        if (!homePageFragment.isAdded()) {
+            transaction.add(R.id.main_fl_fragment,homePageFragment,tags[0]).commit();
+        }
         currentFragment = homePageFragment;
 
         locateLocation();
@@ -133,6 +137,7 @@ public class MainActivity extends ActionBarActivity implements MyRadioGroup
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        locationManager.removeUpdates(this);
     }
 
 
@@ -264,19 +269,26 @@ public class MainActivity extends ActionBarActivity implements MyRadioGroup
                 String.valueOf(lng));
         editor.commit();
 
-        String strCityName = "";
-        List<Address> address;
-        Geocoder geocoder = new Geocoder(this, Locale.getDefault());
-
-        try {
-            address = geocoder.getFromLocation(lat, lng, 1);
-            if (address != null && address.size() > 0) {
-                strCityName = address.get(0).getLocality();
-                Toast.makeText(this, strCityName, Toast.LENGTH_SHORT).show();
+        final Geocoder geocoder = new Geocoder(this, Locale.getDefault());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    List<Address> address = geocoder.getFromLocation(lat, lng, 1);
+                    if (address != null && address.size() > 0) {
+                        final String strCityName = address.get(0).getLocality();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(MainActivity.this, strCityName, Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                    }
+                } catch (IOException e) {
+                } catch (NullPointerException e) {
+                }
             }
-        } catch (IOException e) {
-        } catch (NullPointerException e) {
-        }
+        }).start();
 
     }
 

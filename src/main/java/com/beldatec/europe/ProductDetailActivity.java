@@ -197,9 +197,12 @@ public class ProductDetailActivity extends BaseActivity implements OnMapReadyCal
             @Override
             public void onSuccess(Request request) {
 
-                // Disabling the button blocks a second claim while this screen is shown. On
-                // failure the button stays enabled so the user can retry.
-                btnGetCoupon.setEnabled(false);
+                // Disabling the button blocks a second claim while this screen is shown; once
+                // onDestroy has reset the views there is no button left. On failure the button
+                // stays enabled so the user can retry.
+                if (btnGetCoupon != null) {
+                    btnGetCoupon.setEnabled(false);
+                }
                 Toast.makeText(ProductDetailActivity.this, request.getMsg(), Toast.LENGTH_LONG).show();
                 //提示领取成功跳转到优惠券列表页面
                 Intent intent = new Intent(ProductDetailActivity.this, MyCouponActivity.class);

@@ -2,6 +2,7 @@ package com.beldatec.europe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -183,6 +184,7 @@ public class AccountTest extends AppTest {
         assertEquals("退出登录", shadowOf(question).getMessage().toString());
         click(question.getButton(DialogInterface.BUTTON_POSITIVE));
         assertFalse(ac().isLogin());
+        assertNull(ac().getProperty("user.pwd"));
         assertEquals(activity.getString(R.string.login_now), text(loggedIn, R.id.tvName));
         assertEquals(View.INVISIBLE, loggedIn.getView().findViewById(R.id.tvLogout).getVisibility());
     }

@@ -1,5 +1,6 @@
 package com.beldatec.europe;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import java.io.IOException;
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import com.beldatec.europe.app.AppContext;
+import com.beldatec.europe.entity.ProductType;
 import com.beldatec.europe.entity.Request;
 import com.beldatec.europe.entity.User;
 import com.beldatec.europe.internet.BaseRequest;
@@ -61,7 +64,9 @@ public abstract class AppTest {
     @After
     public void leave() {
         for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
         }
         started.clear();
     }
@@ -70,6 +75,16 @@ public abstract class AppTest {
         ActivityController<T> controller = Robolectric.buildActivity(activity, intent);
         started.add(controller);
         return controller.setup().get();
+    }
+
+    /** The controller of an activity that the test started, to recreate it or leave it. */
+    static ActivityController<?> controller(Activity activity) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == activity) {
+                return controller;
+            }
+        }
+        throw new AssertionError("not started: " + activity);
     }
 
     static <T extends Activity> T start(Class<T> activity) {
@@ -125,6 +140,42 @@ public abstract class AppTest {
             titles.add(((TextView) holder.itemView.findViewById(R.id.item_tv_title)).getText().toString());
         }
         return titles;
+    }
+
+    /** Scrolls a product list to its bottom row and taps its load-more button. */
+    static Button loadMore(final RecyclerView list) throws Exception {
+        final int bottom = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(bottom);
+        await(() -> list.findViewHolderForAdapterPosition(bottom) != null);
+        Button more = (Button) list.findViewHolderForAdapterPosition(bottom).itemView.findViewById(R.id.btnLoadMore);
+        click(more);
+        return more;
+    }
+
+    /**
+     * Opens a list of the given type that a host of its own serves, loads its next page while that
+     * host is down, then again once it is back: the button is offered again and no page is lost.
+     */
+    static void loadMoreAfterAFailure(Class<? extends Activity> screen, int type, String path) throws Exception {
+        ServiceHost host = ServiceHost.start(0);
+        int port = host.getPort();
+        ProductType productType = new ProductType();
+        productType.setType(type);
+        productType.setRequestUrl("http://127.0.0.1:" + port + path);
+        Activity activity = start(screen, new Intent(app(), screen).putExtra("product_type", productType));
+        final RecyclerView rows = (RecyclerView) activity.findViewById(R.id.rvProduct);
+        await(() -> rows.getChildCount() > 0);
+        host.stop();
+        final Button more = loadMore(rows);
+        await(() -> more.getVisibility() == View.VISIBLE && more.isEnabled());
+        assertEquals("查看更多", more.getText().toString());
+        host = ServiceHost.start(port);
+        try {
+            click(more);
+            await(() -> rows.getAdapter().getItemCount() > 6);
+        } finally {
+            host.stop();
+        }
     }
 
     /** Taps the visible control (a button, a list row) under root that shows text. */

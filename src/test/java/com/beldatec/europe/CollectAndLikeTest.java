@@ -1,12 +1,16 @@
 package com.beldatec.europe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.beldatec.europe.entity.Request;
 import com.beldatec.europe.internet.BaseRequest;
 import com.beldatec.europe.internet.EuropeHttpService;
+import com.beldatec.europe.internet.Urls;
 
 import java.util.Map;
 
@@ -21,6 +25,24 @@ public class CollectAndLikeTest extends AppTest {
         final ListView list = (ListView) collect.findViewById(R.id.lvCollect);
         await(() -> list.getAdapter().getCount() == 3);
         assertEquals("老佛爷百货:法国:巴黎", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEmptyCollectionShowsAnEmptyList() throws Exception {
+        String collect = Urls.COLLECT;
+        // the fixed user has written no comments: the replacement answers with an empty list
+        Urls.COLLECT = Urls.MY_COMMENT;
+        try {
+            ActivityCollect collectActivity = start(ActivityCollect.class);
+            for (int i = 0; i < 50; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(0, ((ListView) collectActivity.findViewById(R.id.lvCollect)).getAdapter().getCount());
+            assertNull(ShadowToast.getTextOfLatestToast());
+        } finally {
+            Urls.COLLECT = collect;
+        }
     }
 
     static Object like(String shopId) throws Exception {

@@ -46,14 +46,16 @@ public class FoodTest extends AppTest {
         filter(food, R.id.radio0, "全部");
         assertEquals(5, titles(rows).size());
 
-        rows.scrollToPosition(5);
-        await(() -> rows.findViewHolderForAdapterPosition(5) != null);
-        final Button more = (Button) rows.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.btnLoadMore);
-        click(more);
+        final Button more = loadMore(rows);
         await(() -> rows.getAdapter().getItemCount() == 7);
         click(more);
         await(() -> !more.isEnabled());
         assertEquals("到底了", more.getText().toString());
+    }
+
+    @Test
+    public void aFailedLoadMoreIsOfferedAgainWithoutLosingItsPage() throws Exception {
+        loadMoreAfterAFailure(FoodActivity.class, 2, "/shops/restaurantv2");
     }
 
     @Test

@@ -16,6 +16,9 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.beldatec.europe.adapter.HomePageAdapter;
+import com.beldatec.europe.entity.Banner;
+import com.beldatec.europe.fragment.ShopFragment;
 import com.beldatec.europe.internet.Urls;
 
 import java.time.Duration;
@@ -37,6 +40,14 @@ public class HomeTest extends AppTest {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_tv_title)).getText().toString();
     }
 
+    /** Lets the banners page by themselves until page shows, for at most ten seconds. */
+    static void pagesTo(ViewPager pager, int page) {
+        for (int second = 0; pager.getCurrentItem() != page; second++) {
+            assertTrue("page " + page + " not reached", second < 10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
     @Test
     public void bannersPageByThemselvesAndOpenTheirPage() throws Exception {
         MainActivity activity = MainActivityTest.launch();
@@ -49,6 +60,20 @@ public class HomeTest extends AppTest {
         click(pager.getChildAt(0));
         WebView page = (WebView) next(activity).findViewById(R.id.wvBanner);
         assertEquals(Urls.HOST + "/pages/banner1.html", shadowOf(page).getLastLoadedUrl());
+
+        // pages 2 and 0 again: the pages left behind leave the pager
+        pagesTo(pager, 2);
+        pagesTo(pager, 0);
+        assertEquals(2, pager.getChildCount());
+        // fewer banners while page 1 shows: paging goes on from the first
+        pagesTo(pager, 1);
+        HomePageAdapter home = (HomePageAdapter) ((RecyclerView) activity.findViewById(R.id.rvHomePage)).getAdapter();
+        home.updateBanner(Arrays.asList(new Banner(), new Banner()));
+        pagesTo(pager, 0);
+        // leaving the app stops the paging
+        controller(activity).pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(0, pager.getCurrentItem());
     }
 
     @Test
@@ -70,7 +95,10 @@ public class HomeTest extends AppTest {
     @Test
     public void pickedCityIsStoredShownAndFiltersTheLists() throws Exception {
         MainActivity activity = MainActivityTest.launch();
-        MainActivityTest.tab(activity, R.id.main_rb_1);
+        // a second page of shops is shown before the city is picked
+        final RecyclerView before = ShopListTest.rows((ShopFragment) MainActivityTest.tab(activity, R.id.main_rb_1));
+        loadMore(before);
+        await(() -> before.getAdapter().getItemCount() == 8);
         MainActivityTest.tab(activity, R.id.main_rb_0);
         click(activity.findViewById(R.id.tvCitySelected));
         Activity continent = next(activity);

@@ -132,5 +132,12 @@ public class ProductDetailTest extends AppTest {
         click(again.findViewById(R.id.btnGetCoupon));
         await(() -> "您已经领取过该优惠券".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(again.findViewById(R.id.btnGetCoupon).isEnabled());
+
+        // another user claims it and leaves the screen before the answer comes
+        logIn(register("leave"));
+        ProductDetailActivity left = openShop(0);
+        left.findViewById(R.id.btnGetCoupon).performClick();
+        controller(left).pause().stop().destroy();
+        await(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

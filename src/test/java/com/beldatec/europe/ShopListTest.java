@@ -39,10 +39,7 @@ public class ShopListTest extends AppTest {
         final RecyclerView rows = rows(shop);
         assertEquals(Arrays.asList("老佛爷百货", "巴黎春天百货", "乐蓬马歇百货", "河谷购物村", "尼斯Cap3000购物中心"), titles(rows));
 
-        rows.scrollToPosition(5);
-        await(() -> rows.findViewHolderForAdapterPosition(5) != null);
-        final Button more = (Button) rows.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.btnLoadMore);
-        click(more);
+        final Button more = loadMore(rows);
         await(() -> rows.getAdapter().getItemCount() == 8);
         assertEquals("卡迪威百货", titles(rows).get(6));
         click(more);
@@ -55,6 +52,11 @@ public class ShopListTest extends AppTest {
         shop.onRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertFalse(pull.isRefreshing());
+    }
+
+    @Test
+    public void aFailedLoadMoreIsOfferedAgainWithoutLosingItsPage() throws Exception {
+        loadMoreAfterAFailure(ShopActivity.class, 1, "/shops/shoppingv2");
     }
 
     @Test

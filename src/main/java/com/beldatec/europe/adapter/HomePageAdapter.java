@@ -100,7 +100,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		holder.pager.setCurrentItem(scroolPage, true);
 		scroolPage++;
         // With an empty banner list the counter becomes 1 and never equals the size, so it keeps
-        // growing.
+        // growing until updateBanner brings it back.
         if(scroolPage == bannerList.size()) scroolPage = 0;
 		Message msg = new Message();
 		msg.what = SCROOL_INDEX;
@@ -119,11 +119,18 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		startAutoScroll(holder);
 	}
 
+	@Override
+	public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+		// The pending step holds the header, so it is dropped when the list lets this adapter go.
+		handlerAutoScroll.removeMessages(SCROOL_INDEX);
+	}
+
 	public void updateBanner(List<Banner> list) {
 		// The list is mutated in place because the pager adapter holds this same list
 		// instance; banners that arrive before the first header bind are shown by that bind.
 		bannerList.clear();
 		bannerList.addAll(list);
+		if(scroolPage >= bannerList.size()) scroolPage = 0;
 		if(homePageBanner != null) {
 			homePageBanner.notifyDataSetChanged();
 		}

@@ -60,9 +60,8 @@ public class HomePageBannerAdapter extends PagerAdapter{
 
 	@Override
 	public void destroyItem(ViewGroup container, final int position, Object object) {
-		// Pages are never removed from the container, so added views accumulate as pages are
-		// created again.
 		Log.d("HomePageBannerAdapter", "destroyItem" + position);
+		container.removeView((View) object);
 	}
 
 	@Override

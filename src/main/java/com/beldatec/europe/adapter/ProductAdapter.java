@@ -215,6 +215,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
    */
   public void showLoadMore(boolean nodata) {
     if (vhBottom != null) {
+      vhBottom.btnLoadMore.setVisibility(View.VISIBLE);
       if (nodata) {
         vhBottom.btnLoadMore.setEnabled(false);
         vhBottom.btnLoadMore.setText("到底了");

@@ -150,7 +150,7 @@ public class AppContext extends Application {
 	 * 
 	 */
 	public void logout() {
-		removeProperty("user.isLogin");
+		removeProperty("user.isLogin", "user.pwd");
 	}
 
 	public void setProperties(Properties ps) {

@@ -107,6 +107,8 @@ public class HomePageFragment extends Fragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Lets the adapter go, which stops its banner auto-scroll.
+        rvHomePage.setAdapter(null);
         // Clears the injected views so the fragment does not hold the destroyed view hierarchy.
         ButterKnife.reset(this);
     }

@@ -207,13 +207,18 @@ public class ShopFragment extends Fragment implements
         if (currentFragment == null) {
             currentFragment = categoryFragment;
         }
-        // Always added under the category tag and hidden at once, so the filter panel starts
-        // closed; when currentFragment is another filter it is still added under "category".
-        transaction.add(R.id.at_food_fl_fragment, currentFragment, tags[0]).hide(currentFragment).commit();
+        // Added under the category tag unless the child manager still holds it, and hidden at
+        // once, so the filter panel starts closed.
+        if (!currentFragment.isAdded()) {
+            transaction.add(R.id.at_food_fl_fragment, currentFragment, tags[0]);
+        }
+        transaction.hide(currentFragment).commit();
         return view;
     }
 
     public void citySelected(String district) {
+        page = 1;
+        onLoadMoreComplete(false);
         requestProductList(currentFilter, false);
     }
 
@@ -421,10 +426,14 @@ public class ShopFragment extends Fragment implements
 
                 @Override
                 public void onFailure(String failure) {
-                    // On failure only the dialog is closed; the list and page keep their current
-                    // values.
+                    // On failure the dialog is closed and the list is kept; a failed load-more
+                    // steps the page back and offers the button again.
                     if (pd != null && pd.isShowing()) {
                         pd.dismiss();
+                    }
+                    if (loadMore) {
+                        page -= 1;
+                        onLoadMoreComplete(false);
                     }
                 }
             });
@@ -522,7 +531,7 @@ public class ShopFragment extends Fragment implements
 
     @Override
     public void onLoadMoreStart() {
-        // The page number rises before the request; a failed load does not step it back.
+        // The page number rises before the request; a failed load steps it back.
         page += 1;
         requestProductList(currentFilter, true);
     }
