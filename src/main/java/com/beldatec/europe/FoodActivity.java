@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -134,7 +135,7 @@ public class FoodActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
             @Override
             public void onFailure(String failure) {
-
+                Toast.makeText(FoodActivity.this, failure, Toast.LENGTH_LONG).show();
             }
         });
     }

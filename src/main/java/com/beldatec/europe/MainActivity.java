@@ -138,6 +138,7 @@ public class MainActivity extends ActionBarActivity implements MyRadioGroup
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         locationManager.removeUpdates(this);
+        tExit.cancel();
     }
 
 

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -70,6 +71,7 @@ public class MyCouponActivity extends BaseActivity implements RecyclerOnItemClic
             @Override
             public void onFailure(String failure) {
                 pd.dismiss();
+                Toast.makeText(MyCouponActivity.this, failure, Toast.LENGTH_LONG).show();
             }
         });
     }

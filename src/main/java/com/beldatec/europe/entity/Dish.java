@@ -11,6 +11,7 @@ public class Dish extends BaseData {
 	private String dishes;
 	@Expose
 	private Integer createtime;
+	@SerializedName("__v")
 	@Expose
 	private Integer V;
 
