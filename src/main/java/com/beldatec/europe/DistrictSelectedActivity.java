@@ -10,6 +10,7 @@ import butterknife.InjectView;
 
 import com.applidium.headerlistview.HeaderListView;
 import com.beldatec.europe.adapter.DistrictAdapter;
+import com.beldatec.europe.app.AppConfig;
 import com.beldatec.europe.entity.District;
 import com.beldatec.europe.entity.Request;
 import com.beldatec.europe.internet.BaseRequest;
@@ -99,9 +100,9 @@ public class DistrictSelectedActivity extends BaseActivity implements DistrictAd
         // Section indexes the district and row indexes a city inside it, so both must match the
         // list the adapter shows.
         String city=districts.get(section).getCity().get(row);
-        // Stored under "district", the same key FoodActivity reads to add the city to its product
+        // Stored under the same key FoodActivity reads to add the city to its product
         // requests.
-        PreferenceManager.getDefaultSharedPreferences(this).edit().putString("district",city).commit();
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putString(AppConfig.CONFIG_DISTRICT,city).commit();
         // Posted with the tag "district" so only subscribers listening on that tag receive it.
         EventBus.getDefault().post(city,"district");
         finish();

@@ -214,7 +214,7 @@ public class FoodActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             RequestParams params = new RequestParams();
             params.put("page", String.valueOf(page));
             SharedPreferences preferences=PreferenceManager.getDefaultSharedPreferences(this);
-            String city = preferences.getString("district", null);
+            String city = preferences.getString(AppConfig.CONFIG_DISTRICT, null);
             if (city != null) {
                 params.put("city", city);
             }
@@ -344,7 +344,7 @@ public class FoodActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     @Override
     public void onItemClickListener(View view, int position) {
         Intent intent = new Intent(this, ProductDetailActivity.class);
-        intent.putExtra("product", listData.get(position));
+        intent.putExtra(ProductDetailActivity.PRODUCT, listData.get(position));
         startActivity(intent);
     }
 

@@ -83,9 +83,9 @@ public class MainActivity extends ActionBarActivity implements MyRadioGroup
         shopFragment = (ShopFragment)fragmentManager.findFragmentByTag(tags[1]);
         if (shopFragment == null) {
             ProductType productType = new ProductType();
-            productType.setTypeTitle("购物");
+            productType.setTypeTitle(ProductType.TITLE_SHOP);
             productType.setRequestUrl(Urls.SHOPPING_LIST);
-            productType.setType(1);
+            productType.setType(ProductType.TYPE_SHOPPING);
             shopFragment = ShopFragment.newInstance(productType, true);
         }
 
@@ -93,9 +93,9 @@ public class MainActivity extends ActionBarActivity implements MyRadioGroup
         discountFragment = (ShopFragment)fragmentManager.findFragmentByTag(tags[2]);
         if (discountFragment == null) {
             ProductType productType = new ProductType();
-            productType.setTypeTitle("购物");
+            productType.setTypeTitle(ProductType.TITLE_SHOP);
             productType.setRequestUrl(Urls.SHOPPING_LIST);
-            productType.setType(3);
+            productType.setType(ProductType.TYPE_DISCOUNT);
             discountFragment = ShopFragment.newInstance(productType, true);
         }
 

@@ -162,7 +162,7 @@ public class ProductDetailActivity extends BaseActivity implements OnMapReadyCal
                 Intent intentAll = new Intent(this, AllBrandActivity.class);
                 // This cast assumes the product is a Shop. When it is not, iniViews hides
                 // llAllBrand, so the branch is reached only for shops.
-                intentAll.putExtra("all_brand", (Serializable) ((Shop) product).getBrand());
+                intentAll.putExtra(AllBrandActivity.INTENT_EXTRA_ALL_BRAND, (Serializable) ((Shop) product).getBrand());
                 startActivity(intentAll);
                 break;
             case R.id.btnGetCoupon:

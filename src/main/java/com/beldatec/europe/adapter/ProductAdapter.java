@@ -120,8 +120,8 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     Product product = list.get(position);
     holder.tvTitle.setText(product.getName());
     holder.tvDiscount.setVisibility((product.getCoupons() != null && product.getCoupons().size() > 0)?View.VISIBLE:View.INVISIBLE);
-    // type 2 lists food places with their dishes, everything else is a shop with goods
-    if(productType.getType() == 2){
+    // food lists show places with their dishes, everything else is a shop with goods
+    if(productType.getType() == ProductType.TYPE_FOOD){
       String str = "";
       Food food = (Food)product;
       // A null dish or goods list throws here; an empty one leaves the text blank.

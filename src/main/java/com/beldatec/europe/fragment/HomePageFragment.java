@@ -23,6 +23,7 @@ import com.beldatec.europe.FoodActivity;
 import com.beldatec.europe.R;
 import com.beldatec.europe.ShopActivity;
 import com.beldatec.europe.adapter.HomePageAdapter;
+import com.beldatec.europe.app.AppConfig;
 import com.beldatec.europe.entity.Banner;
 import com.beldatec.europe.entity.ProductType;
 import com.beldatec.europe.entity.Request;
@@ -78,9 +79,9 @@ public class HomePageFragment extends Fragment implements
         // until this call.
         ButterKnife.inject(this, convertView);
 
-        // "district" is the same preference key ShopFragment reads for its city parameter; when it
-        // is absent the label keeps its layout text.
-        String city = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("district", null);
+        // The same preference key ShopFragment reads for its city parameter; when it is absent the
+        // label keeps its layout text.
+        String city = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString(AppConfig.CONFIG_DISTRICT, null);
         if(city != null){
             tvCitySelected.setText(city);
         }
@@ -177,25 +178,21 @@ public class HomePageFragment extends Fragment implements
         } else if(position > 0){
             switch (position) {
                 case 1:
-                    productType.setTypeTitle("购物");
+                    productType.setTypeTitle(ProductType.TITLE_SHOP);
                     productType.setRequestUrl(Urls.SHOPPING_LIST);
-                    productType.setType(1);
+                    productType.setType(ProductType.TYPE_SHOPPING);
                     intent = new Intent(getActivity(), ShopActivity.class);
-                    // This extra is written again after the switch, so the shop case stores it
-                    // twice with the same value.
-                    intent.putExtra("product_type", productType);
                     break;
                 case 2:
-                    productType.setTypeTitle("美食");
+                    productType.setTypeTitle(ProductType.TITLE_FOOD);
                     productType.setRequestUrl(Urls.FOOD_LIST);
-                    productType.setType(2);
+                    productType.setType(ProductType.TYPE_FOOD);
                     intent = new Intent(getActivity(), FoodActivity.class);
                     break;
             }
-            // Both cases pass the ProductType under "product_type", the key ShopFragment names
-            // INTENT_EXTRA_PRODUCT_TYPE.
+            // ShopActivity and FoodActivity both read the ProductType under this key.
             if(intent != null){
-                intent.putExtra("product_type", productType);
+                intent.putExtra(ShopFragment.INTENT_EXTRA_PRODUCT_TYPE, productType);
                 startActivity(intent);
             }
         }

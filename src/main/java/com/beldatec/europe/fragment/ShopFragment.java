@@ -155,9 +155,9 @@ public class ShopFragment extends Fragment implements
         ButterKnife.inject(this, view);
         if (isTopShow) {
             rlTop.setVisibility(View.VISIBLE);
-            // Requires a non-null productType when isTopShow is true; type 1 gets one title and
-            // every other type gets the second one.
-            if (productType.getType() == 1) {
+            // Requires a non-null productType when isTopShow is true; the shopping type gets one
+            // title and every other type gets the second one.
+            if (productType.getType() == ProductType.TYPE_SHOPPING) {
                 tvTitle.setText("商店");
             } else {
                 tvTitle.setText("优惠");
@@ -361,7 +361,7 @@ public class ShopFragment extends Fragment implements
             // method.
             params.put("page", String.valueOf(page));
             //默认添加城市参数
-            String city = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("district", null);
+            String city = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString(AppConfig.CONFIG_DISTRICT, null);
             if(city != null){
                 params.put("city", city);
             }
@@ -372,8 +372,8 @@ public class ShopFragment extends Fragment implements
             String lng = preferences.getString(AppConfig.CONFIG_LOCATION_LNG, "1");
             params.put("lat", lat);
             params.put("lng", lng);
-            // Type 3 lists add discount=1 on top of the other parameters.
-            if (productType.getType() == 3) {
+            // Discount lists add discount=1 on top of the other parameters.
+            if (productType.getType() == ProductType.TYPE_DISCOUNT) {
                 params.put("discount", "1");
             }
             Set<String> keys = filters.keySet();
