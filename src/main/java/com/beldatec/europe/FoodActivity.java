@@ -100,8 +100,6 @@ public class FoodActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         // Adds the category fragment hidden, so switchFragment later only has to show or hide it.
         transaction.add(R.id.at_food_fl_fragment, currentFragment).hide(currentFragment).commit();
 
-        // Overwrites the injected field with the same view found again by id.
-        pullRefresh = (SwipeRefreshLayout) findViewById(R.id.pullRefresh);
         //可以同时指定四种颜色变化
         pullRefresh.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);

@@ -10,11 +10,11 @@ public class LoginActivity$$ViewInjector<T extends LoginActivity> extends BaseAc
     super.inject(finder, target, source);
 
     View view;
-    view = (View) finder.findRequiredView(source, R.id.etEmail, "field 'etEmail'");
+    view = finder.findRequiredView(source, R.id.etEmail, "field 'etEmail'");
     target.etEmail = finder.castView(view, R.id.etEmail, "field 'etEmail'");
-    view = (View) finder.findRequiredView(source, R.id.etPwd, "field 'etPwd'");
+    view = finder.findRequiredView(source, R.id.etPwd, "field 'etPwd'");
     target.etPwd = finder.castView(view, R.id.etPwd, "field 'etPwd'");
-    view = (View) finder.findRequiredView(source, R.id.btnCommit, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.btnCommit, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -23,7 +23,7 @@ public class LoginActivity$$ViewInjector<T extends LoginActivity> extends BaseAc
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.etRegist, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.etRegist, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

@@ -121,8 +121,6 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
             public void onSuccess(Request request) {
                 User user = (User)request.getData().get(0);
                 if (user != null) {
-                    user.getUsername();
-                    user.getPassword();
                     ac.saveLoginInfo(user);
 
                     EventBus.getDefault().post(user,"login");

@@ -9,7 +9,7 @@ public class MyCouponActivity$$ViewInjector<T extends MyCouponActivity> extends 
     super.inject(finder, target, source);
 
     View view;
-    view = (View) finder.findRequiredView(source, R.id.rvCoupon, "field 'rvCoupon'");
+    view = finder.findRequiredView(source, R.id.rvCoupon, "field 'rvCoupon'");
     target.rvCoupon = finder.castView(view, R.id.rvCoupon, "field 'rvCoupon'");
   }
 

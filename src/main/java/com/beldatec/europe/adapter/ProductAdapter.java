@@ -35,8 +35,8 @@ import java.util.List;
 public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
 
   private static final int ANIMATED_ITEMS_COUNT = 3;
-  private final int TYPE_CONTENT;
-  private final int TYPE_BOTTOM;
+  private final int TYPE_CONTENT = 0;
+  private final int TYPE_BOTTOM = 1;
   private List<Product> list;
   private OnProductItemClickListener itemClickListener;
   private DisplayImageOptions options;
@@ -48,8 +48,6 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
   private final ProductType productType;
 
   public ProductAdapter(Context context, List<Product> list, ProductType type) {
-    TYPE_CONTENT = 0;
-    TYPE_BOTTOM = 1;
     this.context = context;
     this.list = list;
     productType = type;
@@ -141,7 +139,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     // With no images the bare host URL is requested, so the error drawable is what ends up shown.
     String imgPath = "";
     if(product.getImgs() != null && product.getImgs().size() > 0){
-      imgPath = (String) product.getImgs().get(0);
+      imgPath = product.getImgs().get(0);
     }
     Picasso.with(context).load(Urls.HOST+imgPath).error(R.drawable.img_default).placeholder(R.drawable.img_default).into(holder.ivPreview);
   }
@@ -185,9 +183,6 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
   @Override public void onClick(View v) {
     switch (v.getId()) {
       case R.id.item_card:
-        int pos[] = new int[2];
-        v.getLocationOnScreen(pos);
-        // getLocationOnScreen fills pos, but that value is not passed to the listener.
         int itemPosition = ((VHContent) v.getTag()).getPosition();
         // Throws a NullPointerException if no item listener was set before a card is tapped.
         itemClickListener.onItemClickListener(v, itemPosition);

@@ -46,7 +46,7 @@ public class AppContext extends Application {
 	private void setProps(Properties p) {
 		FileOutputStream fos = null;
 		try {
-			File dirConf = this.getDir(AppConfig.APP_CONFIG, this.MODE_PRIVATE);
+			File dirConf = this.getDir(AppConfig.APP_CONFIG, MODE_PRIVATE);
 			File conf = new File(dirConf, AppConfig.APP_CONFIG);
 			fos = new FileOutputStream(conf);
 			p.store(fos, null);
@@ -70,7 +70,7 @@ public class AppContext extends Application {
 		FileInputStream fis = null;
 		Properties props = new Properties();
 		try {
-			File dirConf = this.getDir(AppConfig.APP_CONFIG, this.MODE_PRIVATE);
+			File dirConf = this.getDir(AppConfig.APP_CONFIG, MODE_PRIVATE);
 			fis = new FileInputStream(dirConf.getPath() + File.separator + AppConfig.APP_CONFIG);
 			props.load(fis);
 		} catch (Exception e) {

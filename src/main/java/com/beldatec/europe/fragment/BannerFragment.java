@@ -48,7 +48,7 @@ public class BannerFragment extends Fragment {
 	    View view = inflater.inflate(R.layout.fragment_banner, container, false);
 	    if(banner!=null){
 	    	ImageView ivBanner = (ImageView) view.findViewById(R.id.ivBanner);
-	    	ImageLoader.getInstance().displayImage(Urls.HOST+banner, (ImageView) view.findViewById(R.id.ivBanner), options);
+	    	ImageLoader.getInstance().displayImage(Urls.HOST+banner, ivBanner, options);
 	    }
 	    return view;
 	}

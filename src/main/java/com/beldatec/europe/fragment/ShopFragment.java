@@ -181,8 +181,6 @@ public class ShopFragment extends Fragment implements
         brandFragment.setFilterListener(this);
         sortFragment = (SortFragment) fragmentManager.findFragmentByTag(tags[2]);
         if (sortFragment == null) {
-            // This first result is thrown away; only the second instance is kept.
-            SortFragment.newInstance();
             sortFragment = SortFragment.newInstance();
         }
         sortFragment.setFilterListener(this);

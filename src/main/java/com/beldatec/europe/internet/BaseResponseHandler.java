@@ -41,11 +41,11 @@ public class BaseResponseHandler extends AsyncHttpResponseHandler {
         Log.i("response", "successful:" + content);
         if (listener != null && content != null) {
             Gson gson = new Gson();
-            Request t1 =  gson.fromJson(content,t);
-            if (t1.getStatus().intValue() == AppConfig.STATUS_INTERNET_SUCCES)
-                listener.onSuccess(t1);
+            Request request = gson.fromJson(content, t);
+            if (request.getStatus().intValue() == AppConfig.STATUS_INTERNET_SUCCES)
+                listener.onSuccess(request);
             else
-                listener.onFailure(((Request) t1).getMsg());
+                listener.onFailure(request.getMsg());
         }
     }
 
