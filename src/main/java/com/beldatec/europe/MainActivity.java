@@ -48,7 +48,7 @@ public class MainActivity extends ActionBarActivity implements MyRadioGroup
     private HomePageFragment homePageFragment;
     private ShopFragment shopFragment;
     private ShopFragment discountFragment;
-    private AccountFragment accountFragmnet;
+    private AccountFragment accountFragment;
     private LocationManager locationManager;
 
     private Boolean isExit = false;
@@ -99,9 +99,9 @@ public class MainActivity extends ActionBarActivity implements MyRadioGroup
             discountFragment = ShopFragment.newInstance(productType, true);
         }
 
-        accountFragmnet = (AccountFragment)fragmentManager.findFragmentByTag(tags[3]);
-        if (accountFragmnet == null) {
-            accountFragmnet = AccountFragment.newInstance();
+        accountFragment = (AccountFragment)fragmentManager.findFragmentByTag(tags[3]);
+        if (accountFragment == null) {
+            accountFragment = AccountFragment.newInstance();
         }
 
 
@@ -209,7 +209,7 @@ public class MainActivity extends ActionBarActivity implements MyRadioGroup
                 tag = tags[2];
                 break;
             case R.id.main_rb_3:
-                to = accountFragmnet;
+                to = accountFragment;
                 tag = tags[3];
                 break;
         }

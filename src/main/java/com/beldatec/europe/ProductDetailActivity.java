@@ -250,8 +250,8 @@ public class ProductDetailActivity extends BaseActivity implements OnMapReadyCal
         if(product instanceof Shop){
             Shop shop = ((Shop) product);
 
-            LinearLayoutManager linearLinearLayoutManager = new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false);
-            rvBrand.setLayoutManager(linearLinearLayoutManager);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false);
+            rvBrand.setLayoutManager(layoutManager);
             rvBrand.setAdapter(new BrandAdapter(shop.getBrand(),this));
             //优惠券
             if(shop.getCoupons() != null && shop.getCoupons().size() > 0){
@@ -273,8 +273,8 @@ public class ProductDetailActivity extends BaseActivity implements OnMapReadyCal
             // Non-shop products have no coupons or brand list, so both sections are hidden. The
             // layout manager is still set on rvBrand even though it gets no adapter.
             rlCoupon.setVisibility(View.GONE);
-            LinearLayoutManager linearLinearLayoutManager = new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false);
-            rvBrand.setLayoutManager(linearLinearLayoutManager);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false);
+            rvBrand.setLayoutManager(layoutManager);
             llAllBrand.setVisibility(View.GONE);
         }
     }

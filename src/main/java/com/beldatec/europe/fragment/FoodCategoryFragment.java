@@ -22,7 +22,7 @@ import org.simple.eventbus.Subscriber;
 
 public class FoodCategoryFragment extends Fragment implements CategoryAdapter.OnCategoryItemClickListener {
     // the fragment initialization parameters
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_DISHES = "param1";
 
     private List<Dish> dishes = new ArrayList<>();
 
@@ -34,10 +34,10 @@ public class FoodCategoryFragment extends Fragment implements CategoryAdapter.On
         // Required empty public constructor
     }
 
-    public static FoodCategoryFragment newInstance(List<Dish> param1) {
+    public static FoodCategoryFragment newInstance(List<Dish> dishes) {
         FoodCategoryFragment fragment = new FoodCategoryFragment();
         Bundle args = new Bundle();
-        args.putSerializable(ARG_PARAM1, (Serializable) param1);
+        args.putSerializable(ARG_DISHES, (Serializable) dishes);
         fragment.setArguments(args);
         return fragment;
     }
@@ -47,7 +47,7 @@ public class FoodCategoryFragment extends Fragment implements CategoryAdapter.On
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
         if (getArguments() != null) {
-            List<Dish> temp = (List<Dish>) getArguments().getSerializable(ARG_PARAM1);
+            List<Dish> temp = (List<Dish>) getArguments().getSerializable(ARG_DISHES);
             if (temp != null) {
                 dishes.addAll(temp);
                 if (dishes != null && dishes.size() > 0)

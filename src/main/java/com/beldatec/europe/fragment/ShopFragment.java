@@ -55,8 +55,8 @@ public class ShopFragment extends Fragment implements
     /**
      * Argument keys used by newInstance and read back in onCreate; they must stay matched.
      */
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
+    private static final String ARG_PRODUCT_TYPE = "param1";
+    private static final String ARG_IS_TOP_SHOW = "param2";
     public final String TAG = "ShopFragment";
     public static final String INTENT_EXTRA_PRODUCT_TYPE = "product_type";
     private RadioButton lastRadio;
@@ -124,8 +124,8 @@ public class ShopFragment extends Fragment implements
         // recreates the fragment.
         ShopFragment fragment = new ShopFragment();
         Bundle args = new Bundle();
-        args.putSerializable(ARG_PARAM1, productType);
-        args.putBoolean(ARG_PARAM2, isTopShow);
+        args.putSerializable(ARG_PRODUCT_TYPE, productType);
+        args.putBoolean(ARG_IS_TOP_SHOW, isTopShow);
         fragment.setArguments(args);
         return fragment;
     }
@@ -135,8 +135,8 @@ public class ShopFragment extends Fragment implements
         super.onCreate(savedInstanceState);
         Log.d(TAG, "onCreate" + savedInstanceState);
         if (getArguments() != null) {
-            productType = (ProductType) getArguments().getSerializable(ARG_PARAM1);
-            isTopShow = getArguments().getBoolean(ARG_PARAM2);
+            productType = (ProductType) getArguments().getSerializable(ARG_PRODUCT_TYPE);
+            isTopShow = getArguments().getBoolean(ARG_IS_TOP_SHOW);
         }
     }
 
